@@ -1,5 +1,6 @@
 package org.bitspark.android;
 
+import android.app.ActivityThread;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -25,7 +26,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
+        ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
         Spark spark = Robolectric.buildActivity(Spark.class).setup().get();
         for (String tab : System.getProperty("tabs", "").trim().split("\\s+")) {
             if (tab.isEmpty()) {
@@ -35,8 +36,8 @@ public class StartApp {
             idleMainLooper();
             System.out.println(tab + ": focus on " + focused(spark) + ", page " + spark.viewPager.getCurrentItem());
         }
-        printPanels(spark.getWindow().getDecorView());
         View window = spark.getWindow().getDecorView();
+        printPanels(window);
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         try (FileOutputStream png = new FileOutputStream("target/spark.png")) {

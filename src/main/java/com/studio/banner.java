@@ -10,8 +10,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.studio.p2pultra.R;
-
 public class banner extends WebView {
     private static final String DEFAULT_URL = "https://assets.example/v1/includes/slide/92/336";
 
@@ -43,7 +41,7 @@ public class banner extends WebView {
         setBackgroundColor(Color.TRANSPARENT);
 
         // Create and set up the ProgressBar
-        progressBar = new ProgressBar(context, null, R.mipmap.clear_data_icon);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 10); // Set the height of the ProgressBar

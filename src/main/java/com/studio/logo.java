@@ -9,8 +9,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.studio.p2pultra.R;
-
 public class logo extends WebView {
     private static final String DEFAULT_URL = "https://assets.example/v1/includes/logo/92/336";
 
@@ -35,7 +33,7 @@ public class logo extends WebView {
         setBackgroundColor(Color.TRANSPARENT);
 
         // Create and set up the ProgressBar
-        progressBar = new ProgressBar(context, null, R.mipmap.logo);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 10); // Set the height of the ProgressBar

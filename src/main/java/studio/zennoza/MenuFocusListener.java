@@ -5,8 +5,6 @@ import android.widget.RelativeLayout;
 
 import com.studio.p2pultra.R;
 
-import common.util.log.builder.DebugLog;
-
 import org.bitspark.android.Spark;
 
 import studio.home.focus.prefs.PrefsReader;
@@ -21,7 +19,7 @@ public class MenuFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // The built message is discarded
-        DebugLog.newBuilder("").append(LogLabel.resolve("")).append(hasFocus).append(LogLabel.resolve("")).append(Spark.menuFocusCode).toString();
+        new StringBuilder().append(LogLabel.resolve("")).append(hasFocus).append(LogLabel.resolve("")).append(Spark.menuFocusCode).toString();
         if (hasFocus) {
             if (!Spark.contentLoaded) {
                 Spark.loadContent(spark);

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.studio.p2pultra.R;
 
-import common.util.log.builder.DebugLog;
-
 import org.bitspark.android.Spark;
 
 public class SettingFocusListener implements View.OnFocusChangeListener {
@@ -18,7 +16,7 @@ public class SettingFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // The built message is discarded
-        DebugLog.newBuilder("").append(LogLabel.resolve("")).append(hasFocus).toString();
+        new StringBuilder().append(LogLabel.resolve("")).append(hasFocus).toString();
         if (hasFocus) {
             spark.settingButton.setBackgroundResource(R.mipmap.setting_on_bg);
             spark.viewPager.setCurrentItem(TabIndex.settingPage);

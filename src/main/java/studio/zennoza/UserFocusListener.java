@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.studio.p2pultra.R;
 
-import common.util.log.builder.DebugLog;
-
 import org.bitspark.android.Spark;
 
 public class UserFocusListener implements View.OnFocusChangeListener {
@@ -18,7 +16,7 @@ public class UserFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // The built message is discarded
-        DebugLog.newBuilder("").append(LogLabel.resolve("")).append(hasFocus).toString();
+        new StringBuilder().append(LogLabel.resolve("")).append(hasFocus).toString();
         if (hasFocus) {
             spark.userButton.setBackgroundResource(R.mipmap.user_on_bg);
             spark.viewPager.setCurrentItem(TabIndex.userPage);

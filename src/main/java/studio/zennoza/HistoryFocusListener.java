@@ -32,7 +32,7 @@ public class HistoryFocusListener implements View.OnFocusChangeListener {
                 spark.viewPager.setCurrentItem(TabIndex.historyPage);
                 spark.historyFragment.refreshList();
                 RelativeLayout relativeLayout = spark.historyFragment.listLayout;
-                if ((relativeLayout != null ? relativeLayout.getVisibility() : 0) != 0) {
+                if ((relativeLayout != null ? relativeLayout.getVisibility() : View.VISIBLE) != View.VISIBLE) {
                     spark.historyFragment.selectItem(0);
                 }
             }

@@ -33,7 +33,7 @@ public class MenuFocusListener implements View.OnFocusChangeListener {
                 spark.viewPager.setCurrentItem(TabIndex.menuPage);
                 spark.menuFragment.refreshList();
                 RelativeLayout relativeLayout = spark.menuFragment.listLayout;
-                if ((relativeLayout != null ? relativeLayout.getVisibility() : 0) != 0) {
+                if ((relativeLayout != null ? relativeLayout.getVisibility() : View.VISIBLE) != View.VISIBLE) {
                     spark.menuFragment.selectItem(0);
                 }
             }

@@ -31,7 +31,7 @@ public class VodFocusListener implements View.OnFocusChangeListener {
             } else {
                 spark.viewPager.setCurrentItem(TabIndex.vodPage);
                 RelativeLayout relativeLayout = spark.vodFragment.listLayout;
-                if ((relativeLayout != null ? relativeLayout.getVisibility() : 0) != 0) {
+                if ((relativeLayout != null ? relativeLayout.getVisibility() : View.VISIBLE) != View.VISIBLE) {
                     spark.vodFragment.selectItem(0);
                 }
             }

@@ -34,7 +34,7 @@ public class ListPage extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listLayout = (RelativeLayout) inflater.inflate(R.layout.list_page, container, false);
-        listView = (ListView) listLayout.findViewById(R.id.listView);
+        listView = listLayout.findViewById(R.id.listView);
         adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
         refreshList();

@@ -40,12 +40,12 @@ public class Spark extends FragmentActivity {
         PrefsReader.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.spark);
 
-        userButton = (Button) findViewById(R.id.userButton);
-        menuButton = (Button) findViewById(R.id.menuButton);
-        vodButton = (Button) findViewById(R.id.vodButton);
-        historyButton = (Button) findViewById(R.id.historyButton);
-        appsButton = (Button) findViewById(R.id.appsButton);
-        settingButton = (Button) findViewById(R.id.settingButton);
+        userButton = findViewById(R.id.userButton);
+        menuButton = findViewById(R.id.menuButton);
+        vodButton = findViewById(R.id.vodButton);
+        historyButton = findViewById(R.id.historyButton);
+        appsButton = findViewById(R.id.appsButton);
+        settingButton = findViewById(R.id.settingButton);
         userButton.setOnFocusChangeListener(new UserFocusListener(this));
         menuButton.setOnFocusChangeListener(new MenuFocusListener(this));
         vodButton.setOnFocusChangeListener(new VodFocusListener(this));
@@ -58,7 +58,7 @@ public class Spark extends FragmentActivity {
         historyFragment = ListPage.of(R.array.history_items);
         // In TabIndex order; the user, apps and setting pages are empty
         final Fragment[] pages = {new Fragment(), menuFragment, vodFragment, historyFragment, new Fragment(), new Fragment()};
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

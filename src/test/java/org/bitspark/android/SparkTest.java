@@ -70,7 +70,7 @@ public class SparkTest {
     }
 
     private static String[] shown(ListPage page) {
-        ListView list = (ListView) page.listLayout.findViewById(R.id.listView);
+        ListView list = page.listLayout.findViewById(R.id.listView);
         String[] items = new String[list.getCount()];
         for (int i = 0; i < items.length; i++) {
             items[i] = (String) list.getItemAtPosition(i);
